@@ -49,8 +49,10 @@ public class EditorTest {
     static void tap(EmptyCanvasActivity editor, int button, int item) {
         if (button != 0)
             editor.findViewById(button).performClick();
+        RecyclerView strip = editor.findViewById(R.id.rv_toolbar);
+        strip.scrollToPosition(item);
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-        ((RecyclerView) editor.findViewById(R.id.rv_toolbar)).getChildAt(item).performClick();
+        strip.findViewHolderForAdapterPosition(item).itemView.performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
     }
 
