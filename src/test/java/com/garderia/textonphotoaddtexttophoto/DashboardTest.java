@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garderia.textonphotoaddtexttophoto.Activities.DashboardActivity;
+import com.garderia.textonphotoaddtexttophoto.Activities.EmptyCanvasActivity;
 import com.garderia.textonphotoaddtexttophoto.Activities.ResultActivity;
 
 import org.junit.Test;
@@ -29,11 +30,13 @@ public class DashboardTest {
     private final File folder = new File(Environment.getExternalStorageDirectory() + "/TextEditor");
 
     @Test
-    public void withoutSavedPicturesTheHintStaysAndTheGridHides() {
+    public void withoutSavedPicturesTheHintStaysTheGridHidesAndCreateOpensTheEditor() {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertEquals(View.VISIBLE, dashboard.tv1.getVisibility());
         assertEquals(View.VISIBLE, dashboard.img_arrow_bar.getVisibility());
         assertEquals(View.GONE, dashboard.findViewById(R.id.rv_images).getVisibility());
+        dashboard.findViewById(R.id.btn_create).performClick();
+        assertEquals(EmptyCanvasActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

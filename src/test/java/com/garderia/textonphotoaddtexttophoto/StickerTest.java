@@ -57,7 +57,7 @@ public class StickerTest {
     }
 
     @Test
-    public void theScaleHandleResizesTheStickerAndItsTextSizeFollows() {
+    public void theScaleHandleResizesAndTurnsTheStickerAndItsTextSizeFollows() {
         StickerTextView text = addText();
         text.setText("Hi");
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
@@ -68,8 +68,9 @@ public class StickerTest {
         float size = text.getTextSize();
         View scale = handle(text, 3);
         touch(scale, MotionEvent.ACTION_DOWN, centerX + 40, centerY);
-        touch(scale, MotionEvent.ACTION_MOVE, centerX + 20, centerY);
-        touch(scale, MotionEvent.ACTION_UP, centerX + 20, centerY);
+        touch(scale, MotionEvent.ACTION_MOVE, centerX, centerY + 20);
+        touch(scale, MotionEvent.ACTION_UP, centerX, centerY + 20);
+        assertEquals(90f, text.getRotation(), 0.01f);
         assertEquals(width / 2f, text.getWidth(), width / 4f);
         assertTrue(text.getTextSize() < size * 0.7f);
     }
