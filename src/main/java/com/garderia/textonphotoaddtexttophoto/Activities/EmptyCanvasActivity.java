@@ -245,9 +245,11 @@ public class EmptyCanvasActivity extends FragmentActivity implements SetTextData
             swatch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (currentText == null)
+                        return;
                     if (highlight)
-                        HighLightText(color);
-                    else if (currentText != null)
+                        currentText.tv_main.setBackgroundColor(color);
+                    else
                         currentText.setTextColor(color);
                 }
             });
