@@ -52,6 +52,7 @@ public class TextMenuTest {
         assertTrue((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
         editor.findViewById(R.id.btn_underline_off).performClick();
         assertFalse((text.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
+        assertTrue((text.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
         editor.findViewById(R.id.btn_all_caps).performClick();
         assertTrue(text.isAllCaps());
         editor.findViewById(R.id.btn_as_typed).performClick();
@@ -81,6 +82,7 @@ public class TextMenuTest {
         TextView text = textWithTab(3);
         tapSwatch(2);
         assertEquals(0xFFD32F2F, text.getCurrentTextColor());
+        assertEquals(0xFFD32F2F, (int) ((StickerTextView) ((ViewGroup) editor.findViewById(R.id.rl_canvas)).getChildAt(0)).getTextColor());
     }
 
     @Test

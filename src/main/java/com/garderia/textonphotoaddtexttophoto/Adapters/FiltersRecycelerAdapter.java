@@ -67,6 +67,11 @@ public class FiltersRecycelerAdapter extends RecyclerView.Adapter<FiltersRecycel
         } catch (IOException e) {
         }
         holder.image.setImageDrawable(Drawable.createFromStream(inputStream, null));
+        try {
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,6 +89,11 @@ public class FiltersRecycelerAdapter extends RecyclerView.Adapter<FiltersRecycel
                     } catch (IOException e) {
                     }
                     EmptyCanvasActivity.getInstance().apply_filters(Drawable.createFromStream(inputStream, null));
+                    try {
+                        if (inputStream != null)
+                            inputStream.close();
+                    } catch (IOException e) {
+                    }
 
                 }
             }

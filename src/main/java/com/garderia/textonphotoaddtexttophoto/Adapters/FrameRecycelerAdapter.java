@@ -72,6 +72,11 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
         } catch (IOException e) {
         }
         holder.image.setImageDrawable(Drawable.createFromStream(inputStream, null));
+        try {
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,6 +98,11 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
                     // Setting img_frame replaces whatever frame was shown before. Frames do not
                     // stack.
                     EmptyCanvasActivity.getInstance().img_frame.setImageDrawable(Drawable.createFromStream(inputStream, null));
+                    try {
+                        if (inputStream != null)
+                            inputStream.close();
+                    } catch (IOException e) {
+                    }
                 }
 
 

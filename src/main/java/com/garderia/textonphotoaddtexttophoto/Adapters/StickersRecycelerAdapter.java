@@ -59,6 +59,11 @@ public class StickersRecycelerAdapter extends RecyclerView.Adapter<StickersRecyc
         } catch (IOException e) {
         }
         holder.image.setImageDrawable(Drawable.createFromStream(inputStream, null));
+        try {
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+        }
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -95,7 +95,7 @@ public class F1 extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
-            // A file deleted since the listing gets no new image or click listener in its cell.
+            // A file deleted since the listing leaves its cell empty, with no click listener.
             if (fileslist[position].exists()) {
                 myBitmap = BitmapFactory.decodeFile(fileslist[position].getAbsolutePath());
                 holder.image.setImageBitmap(myBitmap);
@@ -110,6 +110,9 @@ public class F1 extends Fragment {
                         getActivity().finish();
                     }
                 });
+            } else {
+                holder.image.setImageBitmap(null);
+                holder.image.setOnClickListener(null);
             }
         }
 

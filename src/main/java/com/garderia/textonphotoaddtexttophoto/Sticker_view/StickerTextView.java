@@ -83,9 +83,9 @@ public class StickerTextView extends StickerViewForText {
             tv_main.setText(text);
     }
 
-    public String getTextColor() {
+    public Integer getTextColor() {
         if (tv_main!=null)
-            return tv_main.getText().toString();
+            return tv_main.getCurrentTextColor();
         return null;
     }
 
@@ -124,13 +124,13 @@ public class StickerTextView extends StickerViewForText {
     }
 
     /**
-     * Any value other than UNDERLINE_TEXT_FLAG clears every paint flag, not only the underline.
+     * Any value other than UNDERLINE_TEXT_FLAG clears the underline and keeps the other paint flags.
      */
     public void setUnderline(int style) {
         if (style == Paint.UNDERLINE_TEXT_FLAG) {
             tv_main.setPaintFlags(tv_main.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
-            tv_main.setPaintFlags(0);
+            tv_main.setPaintFlags(tv_main.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 

@@ -70,6 +70,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.HorizontalView
         } catch (IOException e) {
         }
         holder.imageviewid.setImageDrawable(Drawable.createFromStream(inputStream, null));
+        try {
+            if (inputStream != null)
+                inputStream.close();
+        } catch (IOException e) {
+        }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
