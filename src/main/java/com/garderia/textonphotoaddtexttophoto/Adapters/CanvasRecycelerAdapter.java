@@ -67,7 +67,7 @@ public class CanvasRecycelerAdapter extends RecyclerView.Adapter<CanvasRecyceler
         // create constructor to get widget reference
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageviewid);
+            image = itemView.findViewById(R.id.imageviewid);
         }
     }
 }

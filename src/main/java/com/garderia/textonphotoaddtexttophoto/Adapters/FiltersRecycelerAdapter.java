@@ -115,7 +115,7 @@ public class FiltersRecycelerAdapter extends RecyclerView.Adapter<FiltersRecycel
         // create constructor to get widget reference
         public HorizontalViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageviewid);
+            image = itemView.findViewById(R.id.imageviewid);
         }
     }
 }

@@ -125,7 +125,7 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
         // create constructor to get widget reference
         HorizontalViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageviewid);
+            image = itemView.findViewById(R.id.imageviewid);
         }
     }
 }

@@ -89,7 +89,7 @@ public class StickersRecycelerAdapter extends RecyclerView.Adapter<StickersRecyc
         // create constructor to get widget reference
         HorizontalViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageviewid);
+            image = itemView.findViewById(R.id.imageviewid);
         }
     }
 }

@@ -126,7 +126,7 @@ public class F1 extends Fragment {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(R.id.img);
+                image = itemView.findViewById(R.id.img);
 
             }
         }

@@ -130,7 +130,7 @@ public class EditTextMenuAdapter extends RecyclerView.Adapter<EditTextMenuAdapte
         // create constructor to get widget reference
         public MyViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageviewid);
+            image = itemView.findViewById(R.id.imageviewid);
         }
     }
 }

@@ -98,7 +98,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.HorizontalView
         // create constructor to get widget reference
         HorizontalViewHolder(View itemView) {
             super(itemView);
-            imageviewid = (ImageView) itemView.findViewById(R.id.imageviewid);
+            imageviewid = itemView.findViewById(R.id.imageviewid);
         }
     }
 }
