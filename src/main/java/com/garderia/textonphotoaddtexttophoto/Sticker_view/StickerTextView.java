@@ -30,8 +30,7 @@ public class StickerTextView extends StickerViewForText {
      */
     public static float pixelsToSp(Context context, float px) {
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        float sp= px / scaledDensity;
-        return sp;
+        return px / scaledDensity;
     }
 
     @Override
