@@ -46,12 +46,12 @@ public class FrameRecycelerAdapter extends RecyclerView.Adapter<FrameRecycelerAd
         // This strip has no use for the filter seek bar, so it is hidden while frames are shown.
         EmptyCanvasActivity.getInstance().seekbar_filter.setVisibility(View.GONE);
 
-        String[] fetchImagesFiltersFromAssets = {};
+        String[] fetchImagesFramesFromAssets = {};
         try {
-            fetchImagesFiltersFromAssets = this.con.getAssets().list("frames/frames_images");
+            fetchImagesFramesFromAssets = this.con.getAssets().list("frames/frames_images");
         } catch (IOException e) {
         }
-        list_frameImages = new ArrayList<String>(Arrays.asList(fetchImagesFiltersFromAssets));
+        list_frameImages = new ArrayList<String>(Arrays.asList(fetchImagesFramesFromAssets));
 
 
     }
