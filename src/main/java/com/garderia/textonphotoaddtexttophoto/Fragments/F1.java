@@ -71,10 +71,9 @@ public class F1 extends Fragment {
      * Returns null for a missing or unreadable directory. File order is whatever the file system
      * gives.
      */
-    public File[] loadSavedImages(String path1) {
+    public File[] loadSavedImages(String path) {
 
-        File file = new File(path1);
-        return file.listFiles();
+        return new File(path).listFiles();
 
     }
 
